@@ -2,16 +2,12 @@ package helpers;
 
 import android.os.AsyncTask;
 
+import com.cysavik.latitudelongitude.GpsCoordinatesActivity;
 import com.cysavik.latitudelongitude.LatitudeNewMainActivity;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 /**
  * The web geocoding fallback of the new main screen, as the map screen's FetchLatLongFromService:
@@ -28,22 +24,7 @@ public class AddressLookupTask extends AsyncTask<Void, Void, StringBuilder> {
 
     @Override
     protected StringBuilder doInBackground(Void... params) {
-        try {
-            URL url = new URL("http://maps.googleapis.com/maps/api/geocode/json?address="
-                    + URLEncoder.encode(place, "UTF-8") + "&sensor=false");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            StringBuilder jsonResults = new StringBuilder();
-            InputStreamReader in = new InputStreamReader(conn.getInputStream());
-            int read;
-            char[] buff = new char[1024];
-            while ((read = in.read(buff)) != -1) {
-                jsonResults.append(buff, 0, read);
-            }
-            return jsonResults;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        return GpsCoordinatesActivity.fetchGeocoding(place);
     }
 
     @Override

@@ -954,29 +954,7 @@ public class GpsCoordinatesActivity extends FragmentActivity implements Location
 
         @Override
         protected StringBuilder doInBackground(Void... params) {
-            try {
-                URL url = new URL(
-                        "http://maps.googleapis.com/maps/api/geocode/json?address="
-                                + URLEncoder.encode(place, "UTF-8") + "&sensor=false");
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                StringBuilder jsonResults = new StringBuilder();
-                InputStreamReader in = new InputStreamReader(
-                        conn.getInputStream());
-                int read;
-                char[] buff = new char[1024];
-                // The response is read in chunks of up to 1024 chars until read returns -1 at end
-                // of stream.
-                while ((read = in.read(buff)) != -1) {
-                    jsonResults.append(buff, 0, read);
-                }
-                return jsonResults;
-
-            } catch (Exception e) {
-                e.printStackTrace();
-                // Any failure while connecting or reading returns null. onPostExecute then does
-                // nothing.
-                return null;
-            }
+            return fetchGeocoding(place);
         }
 
         @Override
@@ -1020,6 +998,36 @@ public class GpsCoordinatesActivity extends FragmentActivity implements Location
             }
         }
 
+    }
+
+    /**
+     * The web geocoder's JSON answer for a place, or null on failure. The new main screen's
+     * fallback, helpers.AddressLookupTask, fetches through it too.
+     */
+    public static StringBuilder fetchGeocoding(String place) {
+        try {
+            URL url = new URL(
+                    "http://maps.googleapis.com/maps/api/geocode/json?address="
+                            + URLEncoder.encode(place, "UTF-8") + "&sensor=false");
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            StringBuilder jsonResults = new StringBuilder();
+            InputStreamReader in = new InputStreamReader(
+                    conn.getInputStream());
+            int read;
+            char[] buff = new char[1024];
+            // The response is read in chunks of up to 1024 chars until read returns -1 at end
+            // of stream.
+            while ((read = in.read(buff)) != -1) {
+                jsonResults.append(buff, 0, read);
+            }
+            return jsonResults;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any failure while connecting or reading returns null. onPostExecute then does
+            // nothing.
+            return null;
+        }
     }
     @Override
     public void onRequestPermissionsResult(int requestCode,String permissions[], int[] grantResults) {
