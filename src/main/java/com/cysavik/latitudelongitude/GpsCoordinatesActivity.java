@@ -114,12 +114,14 @@ public class GpsCoordinatesActivity extends FragmentActivity implements Location
         });
         // Get a reference to the LocationManager object.
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        // The prompt does not stop startup. Location still comes from the best enabled provider.
+        // The prompt does not stop startup. Location still comes from the best enabled provider,
+        // or, with none enabled, from the best provider once it is turned on.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             showGPSDisabledAlertToUser();
         }
         Criteria criteria = new Criteria();
         provider = locationManager.getBestProvider(criteria, true);
+        if (provider == null) provider = locationManager.getBestProvider(criteria, false);
         Location location = locationManager.getLastKnownLocation(provider);
 
         // When the chosen provider has no cached fix, all enabled providers are scanned. With no
@@ -838,6 +840,15 @@ public class GpsCoordinatesActivity extends FragmentActivity implements Location
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Updates are requested in onMapReady, which runs only once permission is granted.
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -885,8 +896,8 @@ public class GpsCoordinatesActivity extends FragmentActivity implements Location
 
                 // The search screen may return a free-text address. The device geocoder is asked
                 // for up to 5 matches and the first is used. An empty match list falls back to the
-                // web geocoding task with all whitespace removed, so "New York" is sent as
-                // "NewYork". A null list does nothing, and an IOException shows a toast.
+                // web geocoding task with the same text. A null list does nothing, and an
+                // IOException shows a toast.
                 if (!address.isEmpty()) {
                     Address location = null;
                     List<Address> addressList = null;
@@ -905,7 +916,7 @@ public class GpsCoordinatesActivity extends FragmentActivity implements Location
                                     googleMap.moveCamera(CameraUpdateFactory.newLatLng(loc));
                                 }
                             } else {
-                                new FetchLatLongFromService(address.replaceAll("\\s+", "")).execute();
+                                new FetchLatLongFromService(address).execute();
                             }
 
                         }

@@ -218,8 +218,9 @@ public class LatitudeNewMainActivity extends FragmentActivity
 	public final void startLocationUpdates() {
 		// A cached fix is shown straight away so the screen isn't empty while waiting for the
 		// first update. After that, updates arrive at most every 20000 ms with no minimum
-		// distance.
+		// distance. With no provider enabled, updates wait on the best one until it is turned on.
 		this.provider = this.locationManager.getBestProvider(new Criteria(), true);
+		if (this.provider == null) this.provider = this.locationManager.getBestProvider(new Criteria(), false);
 		Location location = this.locationManager.getLastKnownLocation(this.provider);
 		if (location == null) {
 			location = findBestLastLocation();
@@ -304,8 +305,7 @@ public class LatitudeNewMainActivity extends FragmentActivity
 					LatLng temlatLng = null;
 					try {
 						// Up to 5 matches are requested, but only the first is used. An empty
-						// result falls back to AddressLookupTask with all whitespace removed from
-						// the query.
+						// result falls back to AddressLookupTask with the same query.
 						temLocationList = coder.getFromLocationName(address, 5);
 						if(temLocationList!=null){
 							updatesEnabled = false;
@@ -315,7 +315,7 @@ public class LatitudeNewMainActivity extends FragmentActivity
 								temlatLng = new LatLng(mlocation.getLatitude(), mlocation.getLongitude());
 								updateFromLatLng(temlatLng);
 							}else{
-								new AddressLookupTask(this,address.replaceAll("\\s+", ""),1).execute();
+								new AddressLookupTask(this,address,1).execute();
 							}
 						}
 					}catch(IOException e){
@@ -449,6 +449,15 @@ public class LatitudeNewMainActivity extends FragmentActivity
 
 
 
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		// locationManager is set only once permission is granted.
+		if (this.locationManager != null) {
+			this.locationManager.removeUpdates(this);
+		}
 	}
 
 	@Override

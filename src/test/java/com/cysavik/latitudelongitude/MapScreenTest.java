@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,10 +51,12 @@ public class MapScreenTest {
         Host.reset();
     }
 
+    private ActivityController<GpsCoordinatesActivity> screen;
+
     private GpsCoordinatesActivity launch() {
-        GpsCoordinatesActivity activity = Robolectric.buildActivity(GpsCoordinatesActivity.class).setup().get();
+        screen = Robolectric.buildActivity(GpsCoordinatesActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return screen.get();
     }
 
     private GpsCoordinatesActivity launchAt(double latitude, double longitude, String address, String country) {
@@ -145,6 +148,9 @@ public class MapScreenTest {
         assertEquals(48.8584, map.cameraTarget.latitude, 1e-9);
         assertEquals(17f, map.zoom, 0f);
         assertTrue(map.myLocationEnabled);
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(Host.locationManager()).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -156,6 +162,15 @@ public class MapScreenTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(Host.locationManager()).setLocationEnabled(false);
+        Host.fromLocation = Host.address("Champ de Mars, Paris", "France", 48.8584, 2.2945);
+        GpsCoordinatesActivity locationOff = launch();
+        shadowOf(Host.locationManager()).setLocationEnabled(true);
+        shadowOf(Host.locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(Host.locationManager()).simulateLocation(Host.fix(48.8584, 2.2945));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Lat:48.8584, Lng:2.2945", text(locationOff, R.id.tv_location));
     }
 
     @Test

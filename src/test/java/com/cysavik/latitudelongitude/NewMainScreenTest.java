@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,8 +41,11 @@ public class NewMainScreenTest {
         Host.reset();
     }
 
+    private static ActivityController<LatitudeNewMainActivity> screen;
+
     private static LatitudeNewMainActivity launch() {
-        return Robolectric.buildActivity(LatitudeNewMainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(LatitudeNewMainActivity.class).setup();
+        return screen.get();
     }
 
     private static LatitudeNewMainActivity launchAt(double latitude, double longitude) {
@@ -77,6 +81,9 @@ public class NewMainScreenTest {
         assertEquals("-33.5", activity.latitudeText.getText().toString());
         assertEquals("S 33°30'0\"", activity.dmsLatitudeText.getText().toString());
         assertEquals("W 70°15'0\"", activity.dmsLongitudeText.getText().toString());
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(Host.locationManager()).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -92,6 +99,9 @@ public class NewMainScreenTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         assertEquals(4, settings.requestCode);
 
+        shadowOf(Host.locationManager()).setLocationEnabled(false);
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Host.locationManager()).setLocationEnabled(true);
         shadowOf(Host.locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Host.fix(48.8584, 2.2945);
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
