@@ -1,10 +1,10 @@
 // Stand-in for the compat library's pre-API 23 permission request: reports the platform's
-// current grants to the activity's PermissionFallback callback.
+// current grants to the activity's result callback.
 package runnables;
 
 import android.app.Activity;
 
-import permissioncompat.PermissionFallback;
+import androidx.core.app.ActivityCompat;
 
 public class PermissionRequestRunnable implements Runnable {
     private final String[] permissions;
@@ -24,6 +24,7 @@ public class PermissionRequestRunnable implements Runnable {
             grantResults[i] = activity.getPackageManager()
                     .checkPermission(permissions[i], activity.getPackageName());
         }
-        ((PermissionFallback) activity).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ((ActivityCompat.OnRequestPermissionsResultCallback) activity)
+                .onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -1,7 +1,5 @@
 package com.cysavik.latitudelongitude;
 
-import compat.AndroidVersion;
-
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -12,16 +10,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
+import androidx.core.os.BuildCompat;
+
 import runnables.PermissionRequestRunnable;
 
 import java.util.Arrays;
 import java.util.HashSet;
-
-import permissioncompat.PermissionCompat;
-import permissioncompat.PermissionFallback;
-import permissioncompat.RequestCodeValidator;
-
-import checks.PermissionChecker;
 
 public class PermissionActivity extends Activity {
     @Override
@@ -40,12 +36,12 @@ public class PermissionActivity extends Activity {
                     new HashSet<>();
             int nonGrantableCount = 0;
             // Null or empty permission names are rejected outright. POST_NOTIFICATIONS is dropped
-            // when AndroidVersion.isAtLeastT() is false.
+            // when BuildCompat.isAtLeastT() is false.
             for (int i = 0; i < permissions.length; i++) {
                 if (TextUtils.isEmpty(permissions[i])) {
                     throw new IllegalArgumentException(nonGrantableSkipMsg);
                 }
-                if (!AndroidVersion.isAtLeastT() &&
+                if (!BuildCompat.isAtLeastT() &&
                         TextUtils.equals(permissions[i],
                                 Manifest.permission.POST_NOTIFICATIONS)) {
                     nonGrantedIndexes.add(i);
@@ -53,16 +49,15 @@ public class PermissionActivity extends Activity {
             }
             nonGrantableCount = nonGrantedIndexes.size();
             String[] grantableRequestPermissions = permissions;
-            // k is the number of permissions left to request. If filtering removed all of them,
-            // the method returns without asking.
-            int k = nonGrantableCount > 0 ? permissions.length -
+            // If filtering removed all permissions, the method returns without asking.
+            int grantableCount = nonGrantableCount > 0 ? permissions.length -
                     nonGrantableCount : permissions.length;
             if (nonGrantableCount > 0) {
-                if (k == 0) {
+                if (grantableCount == 0) {
                     return;
                 }
 
-                grantableRequestPermissions = new String[k];
+                grantableRequestPermissions = new String[grantableCount];
                 int requestPos = 0;
                 for (int i = 0; i < permissions.length; i++) {
                     if (!nonGrantedIndexes.contains(i)) {
@@ -74,12 +69,9 @@ public class PermissionActivity extends Activity {
             // This code must match the check in onRequestPermissionsResult, or the result is
             // ignored.
             int requestCode = 1337;
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (this instanceof RequestCodeValidator) {
-                    RequestCodeValidator validator = (RequestCodeValidator) this;
-                }
-                PermissionCompat.requestPermissions(this, permissions, requestCode);
-            } else if (this instanceof PermissionFallback) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                this.requestPermissions(permissions, requestCode);
+            } else if (this instanceof ActivityCompat.OnRequestPermissionsResultCallback) {
                 new Handler(Looper.getMainLooper()).post(new PermissionRequestRunnable(grantableRequestPermissions,
                         this, requestCode, 4));
             }

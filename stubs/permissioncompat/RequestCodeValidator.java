@@ -1,5 +1,0 @@
-// Stand-in for the compat library's request code validator marker.
-package permissioncompat;
-
-public interface RequestCodeValidator {
-}
