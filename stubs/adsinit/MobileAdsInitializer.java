@@ -11,7 +11,6 @@ public class MobileAdsInitializer {
 
     public final Object initLock = new Object();
     public final Object settingManagerLock = new Object();
-    public final Object requestConfiguration = new Object();
     public boolean initializing;
     public boolean initialized;
     public SettingManager settingManager;

@@ -4,13 +4,13 @@ package consent;
 
 import android.app.Activity;
 
-import consentparams.DefaultCallback;
+import com.google.android.ump.ConsentRequestParameters;
 
 public class ConsentRequest implements Runnable {
     private final ComponentRegistry registry;
     private final ConsentInfo.SuccessListener successListener;
 
-    public ConsentRequest(ComponentRegistry registry, Activity activity, DefaultCallback parameters,
+    public ConsentRequest(ComponentRegistry registry, Activity activity, ConsentRequestParameters parameters,
                           ConsentInfo.SuccessListener successListener,
                           ConsentInfo.FailureListener failureListener) {
         this.registry = registry;

@@ -47,18 +47,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.O_2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.ump.ConsentRequestParameters;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import ads.AdRequest;
-import ads.AdViewHelper;
 
 public class LatitudeNewMainActivity extends FragmentActivity
 		implements LocationListener {
@@ -250,8 +249,6 @@ public class LatitudeNewMainActivity extends FragmentActivity
 					init.ensureSettingManager(this);
 					init.settingManager.addInitListener(new InitListener(init));
 					init.settingManager.setConfigCallback(new ConfigCallback());
-					init.requestConfiguration.getClass();
-					init.requestConfiguration.getClass();
 				} catch (RemoteException e) {
 					AdsLogger.error("MobileAdsSettingManager initialization failed", e);
 				}
@@ -334,7 +331,7 @@ public class LatitudeNewMainActivity extends FragmentActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_main);
 		this.adHelper = new AdHelper(this);
-		consentparams.DefaultCallback defaultCallback = new consentparams.DefaultCallback();
+		ConsentRequestParameters consentParameters = new ConsentRequestParameters();
 		ConsentInfo consentInformation = ((ConsentInfo) ((ComponentHolder) ComponentRegistry.getInstance(this).consentInfoHolder).get());
 		this.adConfig = consentInformation;
 		RequestListener requestListener = new RequestListener(this);
@@ -346,7 +343,7 @@ public class LatitudeNewMainActivity extends FragmentActivity
 		}
 		ComponentRegistry componentRegistry = consentInformation.registry;
 		componentRegistry.getClass();
-		((TaskExecutor) componentRegistry.executor).execute(new ConsentRequest(componentRegistry, this, defaultCallback, requestListener, callbackHelper));
+		((TaskExecutor) componentRegistry.executor).execute(new ConsentRequest(componentRegistry, this, consentParameters, requestListener, callbackHelper));
 		// Ads start here only if consent already allows it at creation time.
 		if (this.adConfig.canRequestAds()) {
 			initMobileAds();
@@ -361,9 +358,8 @@ public class LatitudeNewMainActivity extends FragmentActivity
 				PermissionHelper.requestLocationPermissions(this, locationPermissions);
 			}
 		} else {
-			AdViewHelper mAdView = (AdView) findViewById(R.id.adView);
-			O_2 adRequest = new O_2(17);
-			AdRequest request = new AdRequest(adRequest);
+			BaseAdView mAdView = (AdView) findViewById(R.id.adView);
+			AdRequest request = new AdRequest.Builder().build();
 			mAdView.loadAd(request);
 			bannerHelper = new AdHelper((Activity) this);
 			bannerHelper.load();

@@ -1,11 +1,8 @@
-// Stand-in for Google Mobile Ads' AdRequest and its Builder.
+// Stand-in for Google Mobile Ads' AdRequest and its Builder: carries nothing, as no ad is fetched.
 package com.google.android.gms.ads;
 
-import androidx.fragment.app.O_2;
-
-public class AdRequest extends ads.AdRequest {
+public class AdRequest {
     AdRequest() {
-        super(new O_2(0));
     }
 
     public static class Builder {

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's request parameters: the defaults, nothing to set.
-package consentparams;
+package com.google.android.ump;
 
-public class DefaultCallback {
+public class ConsentRequestParameters {
 }
