@@ -16,19 +16,17 @@ import adsconfig.AdsLogger;
 import adsconfig.ConfigCallback;
 import adsconfig.ExecutorHolder;
 
-import consent.ComponentHolder;
 import consent.ComponentRegistry;
 import consent.ConsentInfo;
 import consent.ConsentRequest;
-import consent.TaskExecutor;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Criteria;
 import android.location.Geocoder;
@@ -106,12 +104,11 @@ public class LatitudeNewMainActivity extends FragmentActivity
 	public String countryName;
 
 	/**
-	 * Below API 23, permissions are granted at install time. A helper result of 0 counts as
-	 * granted.
+	 * Below API 23, permissions are granted at install time.
 	 */
 	public final boolean hasLocationPermission() {
-		return Build.VERSION.SDK_INT < 23
-				|| PermissionHelper.checkLocationPermission(this) == 0;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+				|| PermissionHelper.checkLocationPermission(this) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	/**
@@ -149,65 +146,61 @@ public class LatitudeNewMainActivity extends FragmentActivity
 	public final void displayLocation(Location l) {
 		latitude = l.getLatitude();
 		longitude = l.getLongitude();
-		double latitude2 = this.latitude;
 		Geocoder geocoder = new Geocoder(this, Locale.ENGLISH);
-		String str = "";
-		String lat1 = str;
-		StringBuilder latDecimal;
+		String foundAddress = "";
+		String foundCountry = "";
+		StringBuilder dmsText;
 		try {
-			List<Address> listAddresses = geocoder.getFromLocation(latitude2, longitude, 1);
+			List<Address> listAddresses = geocoder.getFromLocation(latitude, longitude, 1);
 			if (listAddresses != null && listAddresses.size() > 0) {
-				String str2 = listAddresses.get(0).getAddressLine(0);
-				str = listAddresses.get(0).getCountryName();
-				lat1 = str;
-				str = str2;
+				foundAddress = listAddresses.get(0).getAddressLine(0);
+				foundCountry = listAddresses.get(0).getCountryName();
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
-		// Index 0 is the address line and index 1 is the country. Both stay "" unless the geocoder
-		// returned at least one result.
-		String[] addressAndCountry = new String[]{str, lat1};
-		this.addressText.setText(addressAndCountry[0]);
-		this.countryName = addressAndCountry[1];
+		// The address line and the country both stay "" unless the geocoder returned at least one
+		// result.
+		this.addressText.setText(foundAddress);
+		this.countryName = foundCountry;
 		String country = this.countryName;
 		// The result of this country check is not used
 		if (!(country == null || country.equalsIgnoreCase("India") || this.countryName.equalsIgnoreCase("Philippines") || this.countryName.equalsIgnoreCase("Indonesia") || this.countryName.equalsIgnoreCase("Malaysia") || this.countryName.equalsIgnoreCase("Pakistan") || this.countryName.equalsIgnoreCase("Kenya") || this.countryName.equalsIgnoreCase("Thailand") || this.countryName.equalsIgnoreCase("Bangladesh") || this.countryName.equalsIgnoreCase("Brazil"))) {
 			this.countryName.equalsIgnoreCase("Russia");
 		}
-		// Format 0 is decimal degrees, e.g. -33.5 gives "-33.5".
-		this.latitudeText.setText(Location.convert(this.latitude, 0));
-		this.longitudeText.setText(Location.convert(this.longitude, 0));
-		latDecimal = new StringBuilder();
+		// Decimal degrees, e.g. -33.5 gives "-33.5".
+		this.latitudeText.setText(Location.convert(this.latitude, Location.FORMAT_DEGREES));
+		this.longitudeText.setText(Location.convert(this.longitude, Location.FORMAT_DEGREES));
+		dmsText = new StringBuilder();
 		if (this.latitude < 0.0d) {
-			latDecimal.append("S ");
+			dmsText.append("S ");
 		} else {
-			latDecimal.append("N ");
+			dmsText.append("N ");
 		}
-		// Format 2 yields "deg:min:sec", so the split gives three parts. For example, latitude
+		// FORMAT_SECONDS yields "deg:min:sec", so the split gives three parts. For example, latitude
 		// -33.5 becomes "S 33°30'0\"". Math.abs moves the sign into the hemisphere letter.
-		String[] latParts = Location.convert(Math.abs(this.latitude), 2).split(":");
-		latDecimal.append(latParts[0]);
-		latDecimal.append("°");
-		latDecimal.append(latParts[1]);
-		latDecimal.append("'");
-		latDecimal.append(latParts[2]);
-		latDecimal.append("\"|");
+		String[] latParts = Location.convert(Math.abs(this.latitude), Location.FORMAT_SECONDS).split(":");
+		dmsText.append(latParts[0]);
+		dmsText.append("°");
+		dmsText.append(latParts[1]);
+		dmsText.append("'");
+		dmsText.append(latParts[2]);
+		dmsText.append("\"|");
 		if (this.longitude < 0.0d) {
-			latDecimal.append("W ");
+			dmsText.append("W ");
 		} else {
-			latDecimal.append("E ");
+			dmsText.append("E ");
 		}
-		String[] lonParts = Location.convert(Math.abs(this.longitude), 2).split(":");
-		latDecimal.append(lonParts[0]);
-		latDecimal.append("°");
-		latDecimal.append(lonParts[1]);
-		latDecimal.append("'");
-		latDecimal.append(lonParts[2]);
-		latDecimal.append("\"");
+		String[] lonParts = Location.convert(Math.abs(this.longitude), Location.FORMAT_SECONDS).split(":");
+		dmsText.append(lonParts[0]);
+		dmsText.append("°");
+		dmsText.append(lonParts[1]);
+		dmsText.append("'");
+		dmsText.append(lonParts[2]);
+		dmsText.append("\"");
 		// Both halves were joined with "|" and are split back here. None of the parts can contain
 		// "|", so dms always has exactly two entries.
-		String[] dms = latDecimal.toString().split("\\|");
+		String[] dms = dmsText.toString().split("\\|");
 		this.dmsLatitudeText.setText(dms[0]);
 		this.dmsLongitudeText.setText(dms[1]);
 		this.lastCopiedAddress = this.addressText.getText().toString();
@@ -255,10 +248,10 @@ public class LatitudeNewMainActivity extends FragmentActivity
 				AdsInitializer.initialize(this);
 				// Initialization moves off the calling thread only when both the executor flag and
 				// bgInitFlag are true. Otherwise it runs synchronously here.
-				if (((Boolean) AdFlags.bgThreadInit.get()).booleanValue() && ((Boolean) AdSettings.instance.flagValues.get(AdsInitializer.bgInitFlag)).booleanValue()) {
+				if (AdFlags.bgThreadInit.get() && AdSettings.instance.flagValues.get(AdsInitializer.bgInitFlag)) {
 					AdsLogger.info("Initializing on bg thread");
 					ExecutorHolder.bgExecutor.execute(new adsinit.InitRunnable(init, this, 0));
-				} else if (((Boolean) AdFlags.threadPoolInit.get()).booleanValue() && ((Boolean) AdSettings.instance.flagValues.get(AdsInitializer.bgInitFlag)).booleanValue()) {
+				} else if (AdFlags.threadPoolInit.get() && AdSettings.instance.flagValues.get(AdsInitializer.bgInitFlag)) {
 					ExecutorHolder.poolExecutor.execute(new adsinit.InitRunnable(init, this, 1));
 				} else {
 					AdsLogger.info("Initializing on calling thread");
@@ -332,7 +325,7 @@ public class LatitudeNewMainActivity extends FragmentActivity
 		setContentView(R.layout.activity_new_main);
 		this.adHelper = new AdHelper(this);
 		ConsentRequestParameters consentParameters = new ConsentRequestParameters();
-		ConsentInfo consentInformation = ((ConsentInfo) ((ComponentHolder) ComponentRegistry.getInstance(this).consentInfoHolder).get());
+		ConsentInfo consentInformation = (ConsentInfo) ComponentRegistry.getInstance(this).consentInfoHolder.get();
 		this.adConfig = consentInformation;
 		RequestListener requestListener = new RequestListener(this);
 		CallbackHelper callbackHelper = new CallbackHelper();
@@ -342,8 +335,7 @@ public class LatitudeNewMainActivity extends FragmentActivity
 			consentInformation.requestPending = true;
 		}
 		ComponentRegistry componentRegistry = consentInformation.registry;
-		componentRegistry.getClass();
-		((TaskExecutor) componentRegistry.executor).execute(new ConsentRequest(componentRegistry, this, consentParameters, requestListener, callbackHelper));
+		componentRegistry.executor.execute(new ConsentRequest(componentRegistry, this, consentParameters, requestListener, callbackHelper));
 		// Ads start here only if consent already allows it at creation time.
 		if (this.adConfig.canRequestAds()) {
 			initMobileAds();
@@ -354,14 +346,14 @@ public class LatitudeNewMainActivity extends FragmentActivity
 		// Without permission, none of the location views or buttons are bound. The activity
 		// restarts from onRequestPermissionsResult once permission is granted.
 		if (!hasLocationPermission()) {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				PermissionHelper.requestLocationPermissions(this, locationPermissions);
 			}
 		} else {
 			BaseAdView mAdView = (AdView) findViewById(R.id.adView);
 			AdRequest request = new AdRequest.Builder().build();
 			mAdView.loadAd(request);
-			bannerHelper = new AdHelper((Activity) this);
+			bannerHelper = new AdHelper(this);
 			bannerHelper.load();
 
 			this.latitudeText = (TextView) this.findViewById(R.id.latitudeText);
@@ -392,10 +384,6 @@ public class LatitudeNewMainActivity extends FragmentActivity
 			this.copyOption = this.prefs.getString("prefCopyTextOption", "1");
 			this.shareOption = this.prefs.getString("prefShareTextOption", "7");
 			prefs.getString("prefShowHideAddress", "3");
-			this.customMessage = this.prefs.getString("prefCustomMessage", "I am at");
-			this.copyOption = this.prefs.getString("prefCopyTextOption", "1");
-			this.shareOption = this.prefs.getString("prefShareTextOption", "7");
-			this.prefs.getString("prefShowHideAddress", "3");
 			this.customMessage = this.prefs.getString("prefCustomMessage", "I am at");
 			// Counts launches that have permission. The first launch stores 1, and commit writes
 			// synchronously before the value is used below.
@@ -483,8 +471,7 @@ public class LatitudeNewMainActivity extends FragmentActivity
 	@Override
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (!hasLocationPermission()) {
-			String string = "Sorry, in order for this App to function, you must enable the Location on your device!";
-			Toast toast = Toast.makeText(this.getApplicationContext(), string, Toast.LENGTH_LONG);
+			Toast toast = Toast.makeText(this.getApplicationContext(), "Sorry, in order for this App to function, you must enable the Location on your device!", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
 			toast.show();
 			this.retryButton.setVisibility(View.VISIBLE);
